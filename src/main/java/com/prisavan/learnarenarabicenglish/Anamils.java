@@ -8,8 +8,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import helpers.AdHelper;
-import helpers.ExitDialog;
+import ads.AdHelper;
+import ads.ExitDialog;
 
 /**
  * Arabic animal screen. The four arrays are parallel: index i gives the name, image, sound and
@@ -24,12 +24,12 @@ public class Anamils extends androidx.appcompat.app.AppCompatActivity {
     public void backcountanimal(View v){
         ExitDialog.show(this, new ExitDialog.ExitListener() {
             @Override
-            public void onResult(int action) {
+            public void onChoice(int action) {
                 // Only these four results close the screen; any other result leaves it open.
-                if (action == ExitDialog.RESULT_EXIT ||
-                        action == ExitDialog.RESULT_QUIT ||
-                        action == ExitDialog.RESULT_CLOSE ||
-                        action == ExitDialog.RESULT_LEAVE
+                if (action == ExitDialog.CHOICE_DONE ||
+                        action == ExitDialog.CHOICE_SKIPPED ||
+                        action == ExitDialog.CHOICE_CLOSED ||
+                        action == ExitDialog.CHOICE_ERROR
                 ) {
                     finish();
                 }
@@ -68,11 +68,11 @@ public class Anamils extends androidx.appcompat.app.AppCompatActivity {
     public void onBackPressed() {
         ExitDialog.show(this, new ExitDialog.ExitListener() {
             @Override
-            public void onResult(int action) {
-                if (action == ExitDialog.RESULT_EXIT ||
-                        action == ExitDialog.RESULT_QUIT ||
-                        action == ExitDialog.RESULT_CLOSE ||
-                        action == ExitDialog.RESULT_LEAVE
+            public void onChoice(int action) {
+                if (action == ExitDialog.CHOICE_DONE ||
+                        action == ExitDialog.CHOICE_SKIPPED ||
+                        action == ExitDialog.CHOICE_CLOSED ||
+                        action == ExitDialog.CHOICE_ERROR
                 ) {
                     finish();
                 }
@@ -94,7 +94,7 @@ public class Anamils extends androidx.appcompat.app.AppCompatActivity {
 
         if (fruitFragment == null) {
             fruitFragment = new FruitFragment();
-            x().l().l(R.id.content_animals_ar, fruitFragment).f();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_animals_ar, fruitFragment).commit();
         }
 
 
@@ -107,7 +107,7 @@ public class Anamils extends androidx.appcompat.app.AppCompatActivity {
                 // Skips ad and dialog setup if finish() ran before the message arrived.
                 if(isFinishing())
                     return false;
-                AdHelper.loadAd(animalLayout, Anamils.this);
+                AdHelper.loadBanner(animalLayout, Anamils.this);
                 ExitDialog.prepare(Anamils.this);
                 return false;
             }
@@ -130,7 +130,7 @@ public class Anamils extends androidx.appcompat.app.AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        AdHelper.destroyAd(animalLayout);
+        AdHelper.destroyBanner(animalLayout);
         super.onDestroy();
     }
 }

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.AdHelper;
-import helpers.ExitDialog;
+import ads.AdHelper;
+import ads.ExitDialog;
 
 /**
  * English counterpart of Anamils, using the same layout, images and container. The four arrays are
@@ -22,12 +22,12 @@ public class Anamils_En extends AppCompatActivity {
     public void backcountanimal(View v){
         ExitDialog.show(this, new ExitDialog.ExitListener() {
             @Override
-            public void onResult(int action) {
+            public void onChoice(int action) {
                 // Closes only on these four results.
-                if (action == ExitDialog.RESULT_EXIT ||
-                        action == ExitDialog.RESULT_QUIT ||
-                        action == ExitDialog.RESULT_CLOSE ||
-                        action == ExitDialog.RESULT_LEAVE
+                if (action == ExitDialog.CHOICE_DONE ||
+                        action == ExitDialog.CHOICE_SKIPPED ||
+                        action == ExitDialog.CHOICE_CLOSED ||
+                        action == ExitDialog.CHOICE_ERROR
                 ) {
                     finish();
                 }
@@ -65,11 +65,11 @@ public class Anamils_En extends AppCompatActivity {
     public void onBackPressed() {
         ExitDialog.show(this, new ExitDialog.ExitListener() {
             @Override
-            public void onResult(int action) {
-                if (action == ExitDialog.RESULT_EXIT ||
-                        action == ExitDialog.RESULT_QUIT ||
-                        action == ExitDialog.RESULT_CLOSE ||
-                        action == ExitDialog.RESULT_LEAVE
+            public void onChoice(int action) {
+                if (action == ExitDialog.CHOICE_DONE ||
+                        action == ExitDialog.CHOICE_SKIPPED ||
+                        action == ExitDialog.CHOICE_CLOSED ||
+                        action == ExitDialog.CHOICE_ERROR
                 ) {
                     finish();
                 }
@@ -88,7 +88,7 @@ public class Anamils_En extends AppCompatActivity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         animalLayout = findViewById(R.id.animallayout);
 
-        x().l().l(R.id.content_animals_ar, new FruitFragment()).f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_animals_ar, new FruitFragment()).commit();
 
         // The 1000 is the message code. The message is sent without delay and handled on a later
         // main-loop pass, after onCreate.
@@ -98,7 +98,7 @@ public class Anamils_En extends AppCompatActivity {
                 // Nothing is loaded if the activity is already finishing when the message runs.
                 if(isFinishing())
                     return false;
-                AdHelper.loadAd(animalLayout, Anamils_En.this);
+                AdHelper.loadBanner(animalLayout, Anamils_En.this);
                 ExitDialog.prepare(Anamils_En.this);
                 return false;
             }
@@ -108,7 +108,7 @@ public class Anamils_En extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        AdHelper.destroyAd(animalLayout);
+        AdHelper.destroyBanner(animalLayout);
         super.onDestroy();
     }
 }

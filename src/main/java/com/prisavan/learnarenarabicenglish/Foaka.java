@@ -132,9 +132,9 @@ public class Foaka extends androidx.appcompat.app.AppCompatActivity {
         // Create a new instance of the FruitFragment
         if (fruitFragment == null) {
             fruitFragment = new FruitFragment();
-            x().l()
-                    .l(R.id.content_fruts_ar, fruitFragment)
-                    .f();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_fruts_ar, fruitFragment)
+                    .commit();
         }
 
         // 1000 is the message code, not a delay. Banner loading and exit-dialog preparation run

@@ -135,9 +135,9 @@ public class Foakaen extends androidx.appcompat.app.AppCompatActivity {
         // Always null on a new instance, so the fragment is added on each onCreate.
         if (fruitFragment == null) {
             fruitFragment = new FruitFragment();
-            x().l()
-                    .l(R.id.content_fruts_en, fruitFragment)
-                    .f();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_fruts_en, fruitFragment)
+                    .commit();
         }
 
         // 1000 is the message code, not a delay. Banner and exit dialog are prepared after

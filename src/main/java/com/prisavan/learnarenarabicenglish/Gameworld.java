@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,7 +64,7 @@ public class Gameworld extends AppCompatActivity {
             R.drawable.far8,R.drawable.far14,R.drawable.far15,R.drawable.far16,
             R.drawable.far18,R.drawable.far20,R.drawable.far22
     };
-    LinearLayout adContainer;
+    FrameLayout adContainer;
     private void loadBannerAd() {
         bannerAd = new AdView(this);
         bannerAd.setAdSize(AdSize.g);

@@ -20,8 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Random;
 
-import ads.BannerLoader;
-import ads.ExitPrompt;
+import ads.AdHelper;
+import ads.ExitDialog;
 
 /**
  * Picture-matching round: one word from words is shown and three pictures, one of which is the
@@ -192,12 +192,12 @@ public class Gameworld_Ar extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        ExitPrompt.show(this, new ExitPrompt.Listener() {
+        ExitDialog.show(this, new ExitDialog.ExitListener() {
             @Override
-            public void onResult(int id) {
+            public void onChoice(int id) {
                 // Only these four results close the screen; any other result leaves the game
                 // running.
-                if(id == ExitPrompt.RESULT_NOT_LOADED || id == ExitPrompt.RESULT_SKIPPED || id == ExitPrompt.RESULT_CLOSED || id == ExitPrompt.RESULT_FAILED){
+                if(id == ExitDialog.CHOICE_SKIPPED || id == ExitDialog.CHOICE_DONE || id == ExitDialog.CHOICE_CLOSED || id == ExitDialog.CHOICE_ERROR){
 
                     finish();
                 }
@@ -223,10 +223,10 @@ public class Gameworld_Ar extends AppCompatActivity {
         backgame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExitPrompt.show(Gameworld_Ar.this, new ExitPrompt.Listener() {
+                ExitDialog.show(Gameworld_Ar.this, new ExitDialog.ExitListener() {
                     @Override
-                    public void onResult(int id) {
-                        if(id == ExitPrompt.RESULT_NOT_LOADED || id == ExitPrompt.RESULT_SKIPPED || id == ExitPrompt.RESULT_CLOSED || id == ExitPrompt.RESULT_FAILED){
+                    public void onChoice(int id) {
+                        if(id == ExitDialog.CHOICE_SKIPPED || id == ExitDialog.CHOICE_DONE || id == ExitDialog.CHOICE_CLOSED || id == ExitDialog.CHOICE_ERROR){
 
                             finish();
                         }
@@ -242,8 +242,8 @@ public class Gameworld_Ar extends AppCompatActivity {
                 // Skips loading the banner and preloading the prompt if finish() was already
                 // called before the message arrived.
                 if (!isFinishing()) {
-                    BannerLoader.load(gameLayout,Gameworld_Ar.this);
-                    ExitPrompt.preload(Gameworld_Ar.this);
+                    AdHelper.loadBanner(gameLayout,Gameworld_Ar.this);
+                    ExitDialog.prepare(Gameworld_Ar.this);
                 }
                 return false;
             }
@@ -389,7 +389,7 @@ public class Gameworld_Ar extends AppCompatActivity {
         photoView2.setImageDrawable(null);
         photoView3.setImageDrawable(null);
         correctSounds =null;
-        BannerLoader.destroy(gameLayout);
+        AdHelper.destroyBanner(gameLayout);
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                 mediaPlayer.stop();

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.AdHelper;
-import helpers.ExitDialog;
+import ads.AdHelper;
+import ads.ExitDialog;
 
 import java.util.Random;
 
@@ -331,11 +331,11 @@ public class Gameworld_En extends AppCompatActivity {
 
         ExitDialog.show(Gameworld_En.this, new ExitDialog.ExitListener() {
             @Override
-            public void onResult(int code) {
+            public void onChoice(int code) {
                 // Any of these four dialog results closes the screen. Any other code leaves the
                 // game running.
-                if (code == ExitDialog.RESULT_CLOSED || code == ExitDialog.RESULT_SKIPPED
-                        || code == ExitDialog.RESULT_CONFIRMED || code == ExitDialog.RESULT_FAILED) {
+                if (code == ExitDialog.CHOICE_CLOSED || code == ExitDialog.CHOICE_SKIPPED
+                        || code == ExitDialog.CHOICE_DONE || code == ExitDialog.CHOICE_ERROR) {
                     finish();
                 }
             }
@@ -370,9 +370,9 @@ public class Gameworld_En extends AppCompatActivity {
             public void onClick(View view) {
                 ExitDialog.show(Gameworld_En.this, new ExitDialog.ExitListener() {
                     @Override
-                    public void onResult(int code) {
-                        if (code == ExitDialog.RESULT_CLOSED || code == ExitDialog.RESULT_SKIPPED
-                                || code == ExitDialog.RESULT_CONFIRMED || code == ExitDialog.RESULT_FAILED) {
+                    public void onChoice(int code) {
+                        if (code == ExitDialog.CHOICE_CLOSED || code == ExitDialog.CHOICE_SKIPPED
+                                || code == ExitDialog.CHOICE_DONE || code == ExitDialog.CHOICE_ERROR) {
                             finish();
                         }
                     }
@@ -389,7 +389,7 @@ public class Gameworld_En extends AppCompatActivity {
                 // The activity may already be closing by the time the queued message runs.
                 if (!isFinishing()) {
                     AdHelper.loadBanner(gameLayout, Gameworld_En.this);
-                    ExitDialog.preload(Gameworld_En.this);
+                    ExitDialog.prepare(Gameworld_En.this);
                 }
                 return false;
 

@@ -249,8 +249,8 @@ public class HowNumperAr extends AppCompatActivity {
     public void onBackPressed() {
         // Any of the four dialog choices closes the screen. Any other result keeps it open.
         ExitDialog.show(this, choice -> {
-            if (choice == ExitDialog.CHOICE_A || choice == ExitDialog.CHOICE_B
-                    || choice == ExitDialog.CHOICE_C || choice == ExitDialog.CHOICE_D) {
+            if (choice == ExitDialog.CHOICE_DONE || choice == ExitDialog.CHOICE_SKIPPED
+                    || choice == ExitDialog.CHOICE_CLOSED || choice == ExitDialog.CHOICE_ERROR) {
                 finish();
             }
         });
@@ -288,8 +288,8 @@ public class HowNumperAr extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ExitDialog.show(HowNumperAr.this, choice -> {
-                    if (choice == ExitDialog.CHOICE_A || choice == ExitDialog.CHOICE_B
-                            || choice == ExitDialog.CHOICE_C || choice == ExitDialog.CHOICE_D) {
+                    if (choice == ExitDialog.CHOICE_DONE || choice == ExitDialog.CHOICE_SKIPPED
+                            || choice == ExitDialog.CHOICE_CLOSED || choice == ExitDialog.CHOICE_ERROR) {
                         finish();
                     }
                 });
@@ -350,7 +350,7 @@ public class HowNumperAr extends AppCompatActivity {
         // first.
         new Handler(msg -> {
             if (!isFinishing()) {
-                AdHelper.showBanner(adContainer, this);
+                AdHelper.loadBanner(adContainer, this);
                 ExitDialog.prepare(this);
             }
             // Returning false lets the Handler's own handleMessage also run.

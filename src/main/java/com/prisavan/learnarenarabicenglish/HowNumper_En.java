@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import helpers.AdHelper;
-import helpers.ExitDialog;
+import ads.AdHelper;
+import ads.ExitDialog;
 
 import java.util.Random;
 
@@ -258,13 +258,13 @@ public class HowNumper_En extends AppCompatActivity {
     public void onBackPressed() {
         ExitDialog.show(this, new ExitDialog.ExitListener() {
             @Override
-            public void onResult(int action) {
+            public void onChoice(int action) {
                 // Any of these four results closes the activity; any other result keeps the game
                 // open.
-                if (action == ExitDialog.RESULT_EXIT ||
-                        action == ExitDialog.RESULT_CLOSED ||
-                        action == ExitDialog.RESULT_DISMISSED ||
-                        action == ExitDialog.RESULT_FAILED) {
+                if (action == ExitDialog.CHOICE_DONE ||
+                        action == ExitDialog.CHOICE_CLOSED ||
+                        action == ExitDialog.CHOICE_SKIPPED ||
+                        action == ExitDialog.CHOICE_ERROR) {
                     finish();
                 }
             }
@@ -312,11 +312,11 @@ public class HowNumper_En extends AppCompatActivity {
             public void onClick(View v) {
                 ExitDialog.show(HowNumper_En.this, new ExitDialog.ExitListener() {
                     @Override
-                    public void onResult(int action) {
-                        if (action == ExitDialog.RESULT_EXIT ||
-                                action == ExitDialog.RESULT_CLOSED ||
-                                action == ExitDialog.RESULT_DISMISSED ||
-                                action == ExitDialog.RESULT_FAILED) {
+                    public void onChoice(int action) {
+                        if (action == ExitDialog.CHOICE_DONE ||
+                                action == ExitDialog.CHOICE_CLOSED ||
+                                action == ExitDialog.CHOICE_SKIPPED ||
+                                action == ExitDialog.CHOICE_ERROR) {
                             HowNumper_En.this.finish();
                         }
                     }
@@ -388,7 +388,7 @@ public class HowNumper_En extends AppCompatActivity {
             public boolean handleMessage(Message msg) {
                 // Skips the ad load if the activity is already closing when the message arrives.
                 if (isFinishing()) return false;
-                AdHelper.load(adContainer, HowNumper_En.this);
+                AdHelper.loadBanner(adContainer, HowNumper_En.this);
                 ExitDialog.prepare(HowNumper_En.this);
                 return false;
             }
@@ -411,7 +411,7 @@ public class HowNumper_En extends AppCompatActivity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        AdHelper.destroy(adContainer);
+        AdHelper.destroyBanner(adContainer);
         // super.onDestroy is called last, after the player and ad views are cleaned up.
         super.onDestroy();
     }

@@ -212,7 +212,7 @@ public class Where_the_numper extends AppCompatActivity {
             public boolean handleMessage(Message msg) {
                 if (!isFinishing()) {
                     AdHelper.loadBanner(adContainer, Where_the_numper.this);
-                    ads.ExitDialog.init(Where_the_numper.this);
+                    ads.ExitDialog.prepare(Where_the_numper.this);
                 }
                 return false;
             }
@@ -368,11 +368,11 @@ public class Where_the_numper extends AppCompatActivity {
         // running.
         ads.ExitDialog.show(Where_the_numper.this, new ads.ExitDialog.ExitListener() {
             @Override
-            public void onExitChoice(int reasonId) {
-                if (reasonId == ads.ExitDialog.REASON_FIRST
-                        || reasonId == ads.ExitDialog.REASON_SECOND
-                        || reasonId == ads.ExitDialog.REASON_THIRD
-                        || reasonId == ads.ExitDialog.REASON_FOURTH) {
+            public void onChoice(int reasonId) {
+                if (reasonId == ads.ExitDialog.CHOICE_DONE
+                        || reasonId == ads.ExitDialog.CHOICE_SKIPPED
+                        || reasonId == ads.ExitDialog.CHOICE_CLOSED
+                        || reasonId == ads.ExitDialog.CHOICE_ERROR) {
                     finish();
                 }
             }

@@ -98,7 +98,7 @@ public class Where_the_numper_En extends AppCompatActivity {
             public boolean handleMessage(Message message) {
                 if (!isFinishing()) {
                     AdHelper.loadBanner(adContainer, Where_the_numper_En.this);
-                    ExitDialog.preload(Where_the_numper_En.this);
+                    ExitDialog.prepare(Where_the_numper_En.this);
                 }
                 return false;
             }
@@ -249,7 +249,7 @@ public class Where_the_numper_En extends AppCompatActivity {
 
             // The counter is static, so it carries over between visits in the same process and
             // sets the number range in askQuestion.
-            ProgressStats.correctCount++;
+            ProgressStats.correctAnswers++;
             // The next question is asked only from this chain, after both clips end.
             mediaPlayer.setOnCompletionListener(new CompletionSoundListener(this, reveal));
         } else {
@@ -272,7 +272,7 @@ public class Where_the_numper_En extends AppCompatActivity {
      */
     final void askQuestion() {
         // After more than one correct answer, numbers up to 15 are asked
-        if (ProgressStats.correctCount > 1) {
+        if (ProgressStats.correctAnswers > 1) {
             // nextInt(n) + 1 gives 1..15 here and 1..10 below, keeping 0 out as the targetIndex -
             // 1 lookups require.
             targetIndex = new Random().nextInt(15) + 1;
@@ -338,7 +338,7 @@ public class Where_the_numper_En extends AppCompatActivity {
         ExitDialog.show(this, new ExitDialog.ExitListener() {
             public void onChoice(int choice) {
                 // Only these four results close the screen; any other choice leaves it open.
-                if (choice == ExitDialog.RESULT_EXIT || choice == ExitDialog.RESULT_AD_CLOSED || choice == ExitDialog.RESULT_AD_FAILED || choice == ExitDialog.RESULT_NO_AD) {
+                if (choice == ExitDialog.CHOICE_DONE || choice == ExitDialog.CHOICE_CLOSED || choice == ExitDialog.CHOICE_ERROR || choice == ExitDialog.CHOICE_SKIPPED) {
                     finish();
                 }
             }
