@@ -1,0 +1,55 @@
+package com.prisavan.learnarenarabicenglish;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Gives every sound a short length and records the players that the screens create. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTestBase {
+    static final int SOUND_MS = 100;
+    final List<MediaPlayer> players = new ArrayList<>();
+
+    @Before
+    public void recordSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    /** Lets the sound that plays now come to its end, and what that starts run. */
+    static void endSound() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SOUND_MS));
+    }
+
+    /** The entry name of the sound that was started last, such as "armum7". */
+    String lastSound() {
+        return name(shadowOf(players.get(players.size() - 1)).getSourceResId());
+    }
+
+    static String name(int resId) {
+        return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(resId);
+    }
+
+    /** The entry name of the picture that an image view shows, such as "en7". */
+    static String picture(View view) {
+        return name(shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId());
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+}
