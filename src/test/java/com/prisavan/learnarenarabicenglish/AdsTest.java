@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.google.android.gms.ads.AdView;
 
@@ -52,22 +51,7 @@ public class AdsTest extends ScreenTestBase {
                 return activity.findViewById(id);
             }
         }
-        return findBackButton(activity.getWindow().getDecorView(), activity.getString(R.string.back));
-    }
-
-    private static View findBackButton(View view, String label) {
-        if (view instanceof Button && label.contentEquals(((Button) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findBackButton(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return button(activity, R.string.back);
     }
 
     @Test
