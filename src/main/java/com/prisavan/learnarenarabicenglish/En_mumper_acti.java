@@ -239,6 +239,13 @@ public class En_mumper_acti extends androidx.appcompat.app.AppCompatActivity {
     protected void onDestroy() {
         // The banner is torn down before the activity's own destroy steps run.
         AdHelper.destroyBanner(contentLayout);
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 }

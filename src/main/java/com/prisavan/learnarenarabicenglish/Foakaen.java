@@ -66,7 +66,7 @@ public class Foakaen extends androidx.appcompat.app.AppCompatActivity {
             "C",
             "G",
             "G",
-            "W",
+            "K",
             "M",
             "O",
             "P",

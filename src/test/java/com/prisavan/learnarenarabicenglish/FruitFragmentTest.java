@@ -37,7 +37,7 @@ public class FruitFragmentTest extends ScreenTestBase {
     @Test
     public void eachScreenListsItsWordsAndATapPlaysTheRowsSound() {
         check(Foaka.class, 14, 2, "far3", "ت", "تفاح", "far3");
-        check(Foakaen.class, 14, 13, "far6", "W", "Watermelon", "fen6");
+        check(Foakaen.class, 14, 6, "far22", "K", "kiwi", "fen14");
         check(Anamils.class, 27, 26, "ann1", "أ", "اخطبوط", "ann1");
         check(Anamils_En.class, 27, 0, "ann2", "L", "Lion", "aen1");
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +23,7 @@ import java.util.stream.IntStream;
 
 import ads.ExitDialog;
 
-public class AdsTest extends ScreenTestBase {
+public class ScreenLifecycleTest extends ScreenTestBase {
     private static final Class<?>[] SCREENS = {Anamils.class, Anamils_En.class, Foaka.class, Foakaen.class,
             Ennupmer.class, En_mumper_acti.class, HowNumperAr.class, HowNumper_En.class, Where_the_numper.class,
             Where_the_numper_En.class, Gameworld_Ar.class, Gameworld_En.class, Gameworld.class};
@@ -64,6 +66,17 @@ public class AdsTest extends ScreenTestBase {
             assertEquals(SCREENS[i].getSimpleName(), 1, banners(container));
             controller.destroy();
             assertEquals(SCREENS[i].getSimpleName(), 0, banners(container));
+        }
+    }
+
+    @Test
+    public void eachScreenReleasesItsSoundOnDestroy() {
+        for (Class<?> screen : SCREENS) {
+            ActivityController<Activity> controller = create(screen).start().resume().visible();
+            controller.destroy();
+            for (MediaPlayer player : players) {
+                assertEquals(screen.getSimpleName(), ShadowMediaPlayer.State.END, shadowOf(player).getState());
+            }
         }
     }
 
