@@ -35,7 +35,7 @@ public class HowNumperTest extends ScreenTestBase {
         assertTrue(count >= 1 && count <= 10);
         String answer = count == 10 ? tenth : pictures + count;
 
-        click(screen, R.id.qustion_get);
+        screen.findViewById(R.id.qustion_get).performClick();
         assertEquals(sounds + count, lastSound());
 
         View right = null;

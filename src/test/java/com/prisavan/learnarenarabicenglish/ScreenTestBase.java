@@ -55,10 +55,6 @@ public abstract class ScreenTestBase {
         return name(shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId());
     }
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
     /** The button that shows the string with that id, or null. */
     static View button(Activity activity, int label) {
         return findButton(activity.getWindow().getDecorView(), activity.getString(label));
