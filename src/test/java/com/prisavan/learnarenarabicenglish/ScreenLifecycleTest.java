@@ -62,8 +62,15 @@ public class ScreenLifecycleTest extends ScreenTestBase {
             ActivityController<Activity> controller = create(SCREENS[i]);
             ViewGroup container = controller.get().findViewById(CONTAINERS[i]);
             assertEquals(SCREENS[i].getSimpleName(), 0, banners(container));
+            controller.start().resume().visible();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(SCREENS[i].getSimpleName(), 1, banners(container));
+            // The banner takes its own size and leaves every shown row of the screen room.
+            ViewGroup root = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+            for (int row = 0; row < root.getChildCount(); row++) {
+                View view = root.getChildAt(row);
+                assertTrue(SCREENS[i].getSimpleName(), view.getVisibility() == View.GONE || view.getHeight() > 0);
+            }
             controller.destroy();
             assertEquals(SCREENS[i].getSimpleName(), 0, banners(container));
         }
