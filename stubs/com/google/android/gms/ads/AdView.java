@@ -20,10 +20,6 @@ public class AdView extends View {
     /** Takes the size of its AdSize, whether an ad loads or not. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (adSize == null) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-            return;
-        }
         float density = getResources().getDisplayMetrics().density;
         setMeasuredDimension(resolveSize(Math.round(adSize.widthDp * density), widthMeasureSpec),
                 resolveSize(Math.round(adSize.heightDp * density), heightMeasureSpec));
