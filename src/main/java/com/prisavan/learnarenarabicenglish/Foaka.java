@@ -48,7 +48,7 @@ public class Foaka extends androidx.appcompat.app.AppCompatActivity {
             "ب",       // بطيخ
             "خ",       // خوخ
             "ر",       // رمان
-            "ت",       // فراولة
+            "ف",       // فراولة
             "ك",       // كرز
             "م",       // موز
             "ع",       // عنب

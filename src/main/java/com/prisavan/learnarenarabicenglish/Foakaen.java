@@ -32,9 +32,9 @@ public class Foakaen extends androidx.appcompat.app.AppCompatActivity {
             "kiwi",
             "Mango",
             "Orange",
-            "Pineappl",
+            "Pineapple",
             "Pomegranate",
-            "Peache",
+            "Peach",
             "Strawberry",
             "Watermelon"
     };

@@ -33,6 +33,8 @@ import java.util.Random;
 public class Gameworld extends AppCompatActivity {
     private ImageView photoOne, photoOne2, photoOne3;
     private int correctPhoto;
+    /** True from a right tap until the next round starts; taps then would cut its sound short. */
+    private boolean answered;
     private int choiceOne, choiceTwo, targetIndex,wordCount;
     private TextView promptText;
     private int wrongSounds[] = { R.raw.worn1, R.raw.worn2, R.raw.worn1};
@@ -92,6 +94,7 @@ public class Gameworld extends AppCompatActivity {
         adContainer.addView(bannerAd);
     }
     private void nextRound() {
+        answered = false;
         // pick the target word and two other pictures that differ from it and from each other
         Random rand = new Random();
         targetIndex = rand.nextInt(wordCount);
@@ -139,6 +142,14 @@ public class Gameworld extends AppCompatActivity {
                 choiceTwo +=1;}
             else{
                 choiceTwo -= 1;}
+        }
+        // A step can still land on another pick (a 0 turned into 1, or a shift onto the target),
+        // so a pick that clashes is drawn again from 1 up.
+        while (choiceOne == targetIndex) {
+            choiceOne = rand.nextInt(wordCount - 1) + 1;
+        }
+        while (choiceTwo == targetIndex || choiceTwo == choiceOne) {
+            choiceTwo = rand.nextInt(wordCount - 1) + 1;
         }
         Random random2 = new Random();
         int randomNumber4 = random2.nextInt(4);
@@ -203,7 +214,6 @@ public class Gameworld extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         exitGame();
     }
 
@@ -262,6 +272,9 @@ public class Gameworld extends AppCompatActivity {
         photoOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
                 Random random = new Random();
                 int randomNumber = random.nextInt(3);
                 if (randomNumber == 0) {
@@ -269,6 +282,7 @@ public class Gameworld extends AppCompatActivity {
                 }
                 // Any earlier sound is cut off, so rapid taps never overlap two players.
                 if (correctPhoto == 1) {
+                    answered = true;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                             mediaPlayer.stop();
@@ -309,6 +323,9 @@ public class Gameworld extends AppCompatActivity {
         photoOne2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
                 Random random = new Random();
                 int randomNumber = random.nextInt(3);
                 if (randomNumber == 0) {
@@ -316,6 +333,7 @@ public class Gameworld extends AppCompatActivity {
                 }
                 // Same flow as the first picture, checked against position 2.
                 if (correctPhoto == 2){
+                    answered = true;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                             mediaPlayer.stop();
@@ -353,6 +371,9 @@ public class Gameworld extends AppCompatActivity {
         photoOne3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
                 Random random = new Random();
                 int randomNumber = random.nextInt(3);
                 if (randomNumber == 0) {
@@ -360,6 +381,7 @@ public class Gameworld extends AppCompatActivity {
                 }
                 // Same flow as the first picture, checked against position 3.
                 if (correctPhoto == 3){
+                    answered = true;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                             mediaPlayer.stop();

@@ -65,6 +65,8 @@ public class Gameworld_Ar extends AppCompatActivity {
      * against this.
      */
     private int correctSlot;
+    /** True from a right tap until the next round starts; taps then would cut its sound short. */
+    private boolean answered;
 
     FrameLayout gameLayout;
 
@@ -82,6 +84,7 @@ public class Gameworld_Ar extends AppCompatActivity {
      * onCreate has set them.
      */
     private void nextRound() {
+        answered = false;
         Random random = new Random();
         // The draw is 0..40. A draw of 0 becomes 3, so entry 0 is never the target and entry 3
         // comes up for 2 of the 41 draws.
@@ -148,6 +151,14 @@ public class Gameworld_Ar extends AppCompatActivity {
               thirdIndex =thirdIndex -1;
           }
       }
+        // A step can still land on another pick (a 0 turned into 1, or a shift onto the target),
+        // so a pick that clashes is drawn again from 1 up.
+        while (secondIndex == correctIndex) {
+            secondIndex = random.nextInt(wordCount - 1) + 1;
+        }
+        while (thirdIndex == correctIndex || thirdIndex == secondIndex) {
+            thirdIndex = random.nextInt(wordCount - 1) + 1;
+        }
         Random random2 = new Random();
         // Draws 0..3, with 0 mapped to 1. Slot 1 therefore holds the answer for 2 of 4 draws, and
         // slots 2 and 3 for one each.
@@ -252,6 +263,9 @@ public class Gameworld_Ar extends AppCompatActivity {
         photoView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
                 Random ran =new Random();
                 int sound =ran.nextInt(3);
                 if (sound==0){
@@ -260,6 +274,7 @@ public class Gameworld_Ar extends AppCompatActivity {
                 // The tapped view keeps the correct or wrong image until nextRound replaces all
                 // three pictures.
                 if (correctSlot==1) {
+                    answered = true;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                             mediaPlayer.stop();
@@ -300,12 +315,16 @@ public class Gameworld_Ar extends AppCompatActivity {
         photoView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
                 Random ran2 =new Random();
                 int sound2 =ran2.nextInt(3);
                 if (sound2==0){
                     sound2 =1;
                 }
                 if (correctSlot==2){
+                    answered = true;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                             mediaPlayer.stop();
@@ -326,7 +345,15 @@ public class Gameworld_Ar extends AppCompatActivity {
                         }
                     });
                 }else {
-                    MediaPlayer.create(Gameworld_Ar.this,wrongSounds[sound2]).start();
+                    if (mediaPlayer != null) {
+                        if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
+                            mediaPlayer.stop();
+                        }
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                    mediaPlayer = MediaPlayer.create(Gameworld_Ar.this, wrongSounds[sound2]);
+                    mediaPlayer.start();
                     photoView2.setImageResource(R.drawable.wrong);
                     photoView2.setAnimation(AnimationUtils.loadAnimation(Gameworld_Ar.this, R.anim.zoom_out));
                 }
@@ -335,12 +362,16 @@ public class Gameworld_Ar extends AppCompatActivity {
         photoView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
             Random ran3 =new Random();
             int sound3 =ran3.nextInt(3);
                 if (sound3==0){
                     sound3 =1;
                 }
                 if (correctSlot==3){
+                    answered = true;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                             mediaPlayer.stop();

@@ -31,6 +31,8 @@ import java.util.Random;
 public class Gameworld_En extends AppCompatActivity {
 
     private int correctSlot;
+    /** True from a right tap until the next round starts; taps then would cut its sound short. */
+    private boolean answered;
     private int correctIndex;
     private int wrongIndex2;
     private int wrongIndex1;
@@ -217,6 +219,7 @@ public class Gameworld_En extends AppCompatActivity {
      * first.
      */
     private void startRound() {
+        answered = false;
         Random rand = new Random();
 
         // Pick the answer and two distractors, nudging duplicates apart
@@ -279,6 +282,15 @@ public class Gameworld_En extends AppCompatActivity {
             } else {
                 wrongIndex2 = wrongIndex2 - 1;
             }
+        }
+        // A step can still land on another pick (a 0 turned into 1, or a shift onto the answer),
+        // and some words stand twice in the list, so a pick whose word clashes is drawn again
+        // from 1 up.
+        while (words[wrongIndex1].equals(words[correctIndex])) {
+            wrongIndex1 = rand.nextInt(wordCount - 1) + 1;
+        }
+        while (words[wrongIndex2].equals(words[correctIndex]) || words[wrongIndex2].equals(words[wrongIndex1])) {
+            wrongIndex2 = rand.nextInt(wordCount - 1) + 1;
         }
         // Slot (1..3) that holds the correct picture
         int random1 = new Random().nextInt(4);
@@ -403,6 +415,9 @@ public class Gameworld_En extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
                 // Yields 1 or 2 only: 0 folds into 1, so index 1 is picked two times in three.
                 int random2 = new Random().nextInt(3);
                 if (random2 == 0) {
@@ -410,6 +425,7 @@ public class Gameworld_En extends AppCompatActivity {
                 }
 
                 if (correctSlot == 1) {
+                    answered = true;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying() || mediaPlayer.isLooping())
                             mediaPlayer.stop();
@@ -464,12 +480,16 @@ public class Gameworld_En extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
                 int random2 = new Random().nextInt(3);
                 if (random2 == 0) {
                     random2 = 1;
                 }
                 // Same flow as slot 1: a correct tap waits for its sound, then starts a new round.
                 if (correctSlot == 2) {
+                    answered = true;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying() || mediaPlayer.isLooping())
                             mediaPlayer.stop();
@@ -496,9 +516,18 @@ public class Gameworld_En extends AppCompatActivity {
                     });
 
                 } else {
+                    if (mediaPlayer != null) {
+                        if (mediaPlayer.isPlaying() || mediaPlayer.isLooping())
+                            mediaPlayer.stop();
 
-                    MediaPlayer mp = MediaPlayer.create(Gameworld_En.this, wrongSounds[random2]);
-                    mp.start();
+                        mediaPlayer.release();
+
+                        mediaPlayer = null;
+
+                    }
+
+                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, wrongSounds[random2]);
+                    mediaPlayer.start();
 
                     photoView2.setImageResource(R.drawable.wrong);
 
@@ -515,6 +544,9 @@ public class Gameworld_En extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
                 int random2 = new Random().nextInt(3);
                 if (random2 == 0) {
                     random2 = 1;
@@ -522,6 +554,7 @@ public class Gameworld_En extends AppCompatActivity {
 
                 // Same flow as slot 1, for the third picture.
                 if (correctSlot == 3) {
+                    answered = true;
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying() || mediaPlayer.isLooping())
                             mediaPlayer.stop();

@@ -21,6 +21,8 @@ import ads.ExitDialog;
 public class HowNumperAr extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
     private int correctValue ;
+    /** True from a right tap until the next round starts; taps then would cut its sound short. */
+    private boolean answered;
     private int optionValue1 ;
     private int optionValue2 ;
     private int optionValue3 ;
@@ -58,7 +60,15 @@ public class HowNumperAr extends AppCompatActivity {
      * at a time, so the previous one is stopped and released first.
      */
     private void onOptionSelected(int value, ImageView selectedOption) {
+        if (answered) {
+            return;
+        }
+        // A tap that cuts the prompt short shows the ducks that its end would show.
+        if (duckImages[0].getVisibility() != View.VISIBLE) {
+            showDucks(correctValue);
+        }
         if (correctValue == value) {
+            answered = true;
             selectedOption.setActivated(true);
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
@@ -155,6 +165,13 @@ public class HowNumperAr extends AppCompatActivity {
                         duckImages[i].clearAnimation();
                         duckImages[i].setVisibility(View.INVISIBLE);
                     }
+                }
+
+                answered = false;
+                // The marks of the last round's taps are cleared.
+                for (ImageView option : new ImageView[]{optionImage1, optionImage2, optionImage3}) {
+                    option.setActivated(false);
+                    option.setSelected(false);
                 }
 
                 Random random = new Random();
@@ -298,6 +315,12 @@ public class HowNumperAr extends AppCompatActivity {
         questionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (answered) {
+                    return;
+                }
+                if (duckImages[0].getVisibility() != View.VISIBLE) {
+                    showDucks(correctValue);
+                }
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                         mediaPlayer.stop();

@@ -19,6 +19,8 @@ import java.util.Random;
 
 public class HowNumper_En extends AppCompatActivity {
     private int targetNumber;
+    /** True from a right tap until the next round starts; taps then would cut its sound short. */
+    private boolean answered;
     ImageView duck10;
     private ImageView numberView1;
     private ImageView numberView2;
@@ -71,9 +73,17 @@ public class HowNumper_En extends AppCompatActivity {
     private MediaPlayer mediaPlayer;
 
     private void playSlotFeedback(int slot, ImageView view) {
+        if (answered) {
+            return;
+        }
+        // A tap that cuts the prompt short shows the ducks that its end would show.
+        if (duckViews[0].getVisibility() != View.VISIBLE) {
+            showDucks(targetNumber);
+        }
         // slot is the number shown on the tapped view; a match with targetNumber is the right
         // answer.
         if (targetNumber == slot) {
+            answered = true;
             view.setActivated(true);
             if (mediaPlayer != null) {
                 // Stops only if the player is running; it is released in any case so a new one can
@@ -105,6 +115,13 @@ public class HowNumper_En extends AppCompatActivity {
             // Selected marks a wrong tap until its sound ends; the completion listener then clears
             // it and resets the image.
             view.setSelected(true);
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
+                    mediaPlayer.stop();
+                }
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             Random worngProvider = new Random();
             int worngRandomChoice = worngProvider.nextInt(3);
             mediaPlayer = MediaPlayer.create(this, wrongSounds[worngRandomChoice]);
@@ -155,6 +172,13 @@ public class HowNumper_En extends AppCompatActivity {
                         duckViews[i].clearAnimation();
                         duckViews[i].setVisibility(View.INVISIBLE);
                     }
+                }
+
+                answered = false;
+                // The marks of the last round's taps are cleared.
+                for (ImageView numberView : new ImageView[]{numberView1, numberView2, numberView3}) {
+                    numberView.setActivated(false);
+                    numberView.setSelected(false);
                 }
 
                 // Generate new random numbers
@@ -327,6 +351,12 @@ public class HowNumper_En extends AppCompatActivity {
         questionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (answered) {
+                    return;
+                }
+                if (duckViews[0].getVisibility() != View.VISIBLE) {
+                    showDucks(targetNumber);
+                }
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                         mediaPlayer.stop();

@@ -18,6 +18,7 @@ class ImageRevealListener implements MediaPlayer.OnCompletionListener {
         if (!owner.activity.isFinishing()) {
             owner.activity.imageViews[owner.index]
                     .setImageResource(owner.activity.revealDrawables[owner.index]);
+            owner.activity.answered = false;
 
             if (!owner.activity.stopped) {
                 owner.activity.askQuestion();

@@ -32,6 +32,8 @@ public class Where_the_numper extends AppCompatActivity {
 
     private int targetNumber;
     boolean stopped;
+    /** True from a right tap until its tile is restored; taps then would cut the chain short. */
+    boolean answered;
 
     private FrameLayout adContainer;
 
@@ -64,6 +66,9 @@ public class Where_the_numper extends AppCompatActivity {
      * only plays a sound and leaves the round open.
      */
     private void checkAnswer(int clickedNumber) {
+        if (answered) {
+            return;
+        }
         // nextInt(3) gives 0, 1 or 2. A draw of 0 is mapped to 1, so the index is 1 for draws 0
         // and 1, and 2 for draw 2. Index 1 is therefore picked two times in three.
         int randIdx = new Random().nextInt(3);
@@ -71,6 +76,7 @@ public class Where_the_numper extends AppCompatActivity {
         else if (randIdx == 3) randIdx = 2;
 
         if (targetNumber == clickedNumber) {
+            answered = true;
             // Stop and release the previous player before creating a new one, so sounds never
             // overlap and each player is released exactly once.
             if (player != null) {
@@ -108,9 +114,10 @@ public class Where_the_numper extends AppCompatActivity {
                                 // numberImages is offset by one like numberViews, so index 6 shows
                                 // arn7.
                                 numberViews[idx].setImageResource(numberImages[idx]);
+                                answered = false;
 
-                                // stopped is set in onStop and onDestroy, so no new round starts
-                                // once the screen has been left.
+                                // stopped is set in onStop and onDestroy and cleared in onStart,
+                                // so no new round starts while the screen is away.
                                 if (!stopped)
                                     playNextQuestion();
 
@@ -231,6 +238,9 @@ public class Where_the_numper extends AppCompatActivity {
         replayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (answered) {
+                    return;
+                }
                 if (player != null) {
                     if (player.isPlaying() || player.isLooping()) player.stop();
                     player.release();
@@ -396,6 +406,7 @@ public class Where_the_numper extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
+        stopped = false;
     }
 
     @Override

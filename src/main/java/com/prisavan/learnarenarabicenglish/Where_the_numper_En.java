@@ -52,9 +52,15 @@ public class Where_the_numper_En extends AppCompatActivity {
     private int targetIndex;
     MediaPlayer mediaPlayer;
     /**
-     * Set in onStop and onDestroy. ImageRevealListener checks it before asking the next question.
+     * Set in onStop and onDestroy, cleared in onStart. ImageRevealListener checks it before asking
+     * the next question.
      */
     boolean stopped;
+    /**
+     * True from a right tap until ImageRevealListener restores the picture; taps then would cut
+     * the chain's sound short.
+     */
+    boolean answered;
     private FrameLayout adContainer;
     private LinearLayout questionLayout;
     ImageView img13;
@@ -110,6 +116,9 @@ public class Where_the_numper_En extends AppCompatActivity {
 
         questionImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (answered) {
+                    return;
+                }
                 // Only one player is kept. The old one is stopped and released before a new one is
                 // created, so clips never overlap.
                 if (mediaPlayer != null) {
@@ -220,6 +229,9 @@ public class Where_the_numper_En extends AppCompatActivity {
      * next question. A wrong tap only plays a sound.
      */
     private void checkAnswer(int selectedIndex) {
+        if (answered) {
+            return;
+        }
         // Only indices 1 and 2 of the sound arrays end up being used
         int soundIndex = new Random().nextInt(3);
         // Draws 0 and 1 both give index 1, so index 1 plays about two times in three and index 2
@@ -231,6 +243,7 @@ public class Where_the_numper_En extends AppCompatActivity {
         }
 
         if (targetIndex == selectedIndex) {
+            answered = true;
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying() || mediaPlayer.isLooping()) {
                     mediaPlayer.stop();
@@ -312,6 +325,7 @@ public class Where_the_numper_En extends AppCompatActivity {
 
     @Override public void onStart() {
         super.onStart();
+        stopped = false;
     }
 
     @Override public void onStop() {

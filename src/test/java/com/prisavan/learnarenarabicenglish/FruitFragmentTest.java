@@ -36,8 +36,10 @@ public class FruitFragmentTest extends ScreenTestBase {
 
     @Test
     public void eachScreenListsItsWordsAndATapPlaysTheRowsSound() {
-        check(Foaka.class, 14, 2, "far3", "ت", "تفاح", "far3");
+        check(Foaka.class, 14, 8, "far14", "ف", "فراولة", "far14");
         check(Foakaen.class, 14, 6, "far22", "K", "kiwi", "fen14");
+        check(Foakaen.class, 14, 9, "far1", "P", "Pineapple", "fen1");
+        check(Foakaen.class, 14, 11, "far7", "P", "Peach", "fen7");
         check(Anamils.class, 27, 26, "ann1", "أ", "اخطبوط", "ann1");
         check(Anamils_En.class, 27, 0, "ann2", "L", "Lion", "aen1");
     }

@@ -3,6 +3,7 @@ package com.prisavan.learnarenarabicenglish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -13,18 +14,30 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class GameworldTest extends ScreenTestBase {
     private static final int[] SLOTS = {R.id.photogmae_1, R.id.photogmae_2, R.id.photogmae_3};
 
-    /** Plays a round: the word and its red first letter, a wrong tap, then the right one. */
+    /**
+     * Plays a round: the word and its red first letter, both wrong taps, each cutting the sound
+     * before it, then the right one, which a wrong tap does not cut short.
+     */
     private void playARound(Class<? extends Activity> type, String picturesField, String slotField) {
         Activity game = Robolectric.buildActivity(type).setup().get();
         assertEquals("whatphoto", lastSound());
+        // Rounds with the answer in the middle are passed, so that the middle is tapped wrong.
+        while (ReflectionHelpers.<Integer>getField(game, slotField) == 2) {
+            game.findViewById(SLOTS[1]).performClick();
+            endSound();
+        }
         TextView word = game.findViewById(R.id.text_gameworld);
         Spanned shown = (Spanned) word.getText();
         ForegroundColorSpan[] spans = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
@@ -46,10 +59,16 @@ public class GameworldTest extends ScreenTestBase {
         View right = game.findViewById(SLOTS[rightSlot - 1]);
         assertTrue(named + " " + picture(right), named.contains(picture(right)));
 
-        View wrong = game.findViewById(SLOTS[rightSlot % 3]);
-        wrong.performClick();
-        assertEquals("wrong", picture(wrong));
-        assertTrue(lastSound(), lastSound().startsWith("worn"));
+        View wrong = null;
+        for (int slot = 1; slot <= 3; slot++) {
+            if (slot != rightSlot) {
+                wrong = game.findViewById(SLOTS[slot - 1]);
+                wrong.performClick();
+                assertEquals("wrong", picture(wrong));
+                assertTrue(lastSound(), lastSound().startsWith("worn"));
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 2)).getState());
+            }
+        }
         int sounds = players.size();
         endSound();
         assertEquals(sounds, players.size());
@@ -58,6 +77,7 @@ public class GameworldTest extends ScreenTestBase {
         right.performClick();
         assertEquals("correct", picture(right));
         assertTrue(lastSound(), lastSound().startsWith("crac"));
+        wrong.performClick();
         endSound();
         assertEquals("whatphoto", lastSound());
         assertNotEquals("correct", picture(right));
@@ -76,5 +96,26 @@ public class GameworldTest extends ScreenTestBase {
     @Test
     public void olderPictureGameOpensWhenStarted() {
         playARound(Gameworld.class, "images", "correctPhoto");
+    }
+
+    /** Rounds are drawn at random, so many are played: none shows a picture twice. */
+    private void manyRounds(Class<? extends Activity> type, String nextRound) throws Exception {
+        Activity game = Robolectric.buildActivity(type).setup().get();
+        Method round = type.getDeclaredMethod(nextRound);
+        round.setAccessible(true);
+        for (int played = 0; played < 8000; played++) {
+            round.invoke(game);
+            Set<String> shown = new HashSet<>();
+            for (int slot : SLOTS) {
+                shown.add(picture(game.findViewById(slot)));
+            }
+            assertEquals(type.getSimpleName() + " " + shown, 3, shown.size());
+        }
+    }
+
+    @Test
+    public void noRoundShowsTheAnswerTwice() throws Exception {
+        manyRounds(Gameworld_Ar.class, "nextRound");
+        manyRounds(Gameworld_En.class, "startRound");
     }
 }

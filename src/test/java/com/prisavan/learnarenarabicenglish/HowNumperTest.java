@@ -3,12 +3,14 @@ package com.prisavan.learnarenarabicenglish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class HowNumperTest extends ScreenTestBase {
     private static final int[] DUCKS = {R.id.duck1, R.id.duck2, R.id.duck3, R.id.duck4, R.id.duck5,
@@ -25,7 +27,11 @@ public class HowNumperTest extends ScreenTestBase {
         return shown;
     }
 
-    /** Counts the ducks, asks for a hint, taps a wrong number and then the right one. */
+    /**
+     * Counts the ducks, asks for a hint, taps a wrong number and then the right one, with taps that
+     * cut sounds short; the next round starts unmarked, and its ducks show when the hint cuts its
+     * prompt short.
+     */
     private void playARound(Class<? extends Activity> type, String pictures, String tenth, String sounds) {
         Activity screen = Robolectric.buildActivity(type).setup().get();
         assertEquals("howbta", lastSound());
@@ -49,6 +55,7 @@ public class HowNumperTest extends ScreenTestBase {
             }
         }
         wrong.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 2)).getState());
         assertTrue(wrong.isSelected());
         assertTrue(lastSound(), lastSound().startsWith("worn"));
         endSound();
@@ -57,9 +64,13 @@ public class HowNumperTest extends ScreenTestBase {
         right.performClick();
         assertTrue(right.isActivated());
         assertTrue(lastSound(), lastSound().startsWith("crac"));
+        wrong.performClick();
         endSound();
         assertEquals("howbta", lastSound());
         assertEquals(0, ducksShown(screen));
+        assertFalse(right.isActivated() || wrong.isSelected());
+        screen.findViewById(R.id.qustion_get).performClick();
+        assertTrue(ducksShown(screen) > 0);
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class WhereTheNumperTest extends ScreenTestBase {
+    private ActivityController<? extends Activity> controller;
     private Activity screen;
     private String suffix;
     private String numberSound;
@@ -21,14 +23,18 @@ public class WhereTheNumperTest extends ScreenTestBase {
     }
 
     private void open(Class<? extends Activity> type, String idSuffix, String soundPrefix) {
-        screen = Robolectric.buildActivity(type).setup().get();
+        controller = Robolectric.buildActivity(type).setup();
+        screen = controller.get();
         suffix = idSuffix;
         numberSound = soundPrefix;
     }
 
+    private View view(String name) {
+        return screen.findViewById(screen.getResources().getIdentifier(name + suffix, "id", screen.getPackageName()));
+    }
+
     private View tile(int number) {
-        return screen.findViewById(screen.getResources().getIdentifier(
-                "where_n" + number + suffix, "id", screen.getPackageName()));
+        return view("where_n" + number);
     }
 
     /** Lets the "where" prompt end and returns the number that is then spoken. */
@@ -39,11 +45,6 @@ public class WhereTheNumperTest extends ScreenTestBase {
         return Integer.parseInt(lastSound().substring(numberSound.length()));
     }
 
-    private View bonusRow() {
-        return screen.findViewById(screen.getResources().getIdentifier(
-                "layner15" + suffix, "id", screen.getPackageName()));
-    }
-
     private void rightAndWrongTaps(String firstPictures, String tenthPicture) {
         int target = hearQuestion();
         int wrong = target == 1 ? 2 : 1;
@@ -52,11 +53,16 @@ public class WhereTheNumperTest extends ScreenTestBase {
         endSound();
         assertTrue(lastSound(), lastSound().startsWith("worn"));
 
+        // The screen is left for a while and shown again; taps while the answer's sounds play
+        // change nothing.
+        controller.pause().stop().restart().start().resume();
         tile(target).performClick();
         assertEquals("correct", picture(tile(target)));
         assertTrue(lastSound(), lastSound().startsWith("crac"));
+        tile(wrong).performClick();
         endSound();
         assertEquals("okyy", lastSound());
+        view("spacerssssimg").performClick();
         endSound();
         assertEquals(target == 10 ? tenthPicture : firstPictures + target, picture(tile(target)));
         hearQuestion();
@@ -76,12 +82,12 @@ public class WhereTheNumperTest extends ScreenTestBase {
 
     private void twoRightAnswersShowTheBonusRow() {
         for (int answer = 1; answer <= 2; answer++) {
-            assertEquals(View.GONE, bonusRow().getVisibility());
+            assertEquals(View.GONE, view("layner15").getVisibility());
             tile(hearQuestion()).performClick();
             endSound();
             endSound();
         }
-        assertEquals(View.VISIBLE, bonusRow().getVisibility());
+        assertEquals(View.VISIBLE, view("layner15").getVisibility());
         int next = hearQuestion();
         assertTrue(String.valueOf(next), next >= 1 && next <= 15);
     }
