@@ -33,7 +33,7 @@ public class Where_the_numper extends AppCompatActivity {
     private int targetNumber;
     boolean stopped;
     /** True from a right tap until its tile is restored; taps then would cut the chain short. */
-    boolean answered;
+    private boolean answered;
 
     private FrameLayout adContainer;
 
