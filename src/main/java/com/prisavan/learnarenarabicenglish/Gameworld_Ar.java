@@ -223,10 +223,10 @@ public class Gameworld_Ar extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gameworld);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        photoView1 = (ImageView) findViewById(R.id.photogmae_1);
-        photoView2 = (ImageView) findViewById(R.id.photogmae_2);
-        photoView3 = (ImageView) findViewById(R.id.photogmae_3);
-        wordText = (TextView) findViewById(R.id.text_gameworld);
+        photoView1 = findViewById(R.id.photogmae_1);
+        photoView2 = findViewById(R.id.photogmae_2);
+        photoView3 = findViewById(R.id.photogmae_3);
+        wordText = findViewById(R.id.text_gameworld);
         // Must be set before the first nextRound, since Random.nextInt needs a positive bound.
         wordCount = words.length;
         gameLayout = findViewById(R.id.gamelayout);

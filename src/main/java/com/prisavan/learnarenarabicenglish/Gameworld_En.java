@@ -366,11 +366,11 @@ public class Gameworld_En extends AppCompatActivity {
         setContentView(R.layout.activity_gameworld);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        photoView1 = (ImageView) findViewById(R.id.photogmae_1  );
-        photoView2 = (ImageView) findViewById(R.id.photogmae_2 );
-        photoView3 = (ImageView) findViewById(R.id.photogmae_3 );
-        wordLabel = (TextView) findViewById(R.id.text_gameworld );
-        gameLayout = (FrameLayout) findViewById(R.id.gamelayout);
+        photoView1 = findViewById(R.id.photogmae_1  );
+        photoView2 = findViewById(R.id.photogmae_2 );
+        photoView3 = findViewById(R.id.photogmae_3 );
+        wordLabel = findViewById(R.id.text_gameworld );
+        gameLayout = findViewById(R.id.gamelayout);
         // Used as the bound for both words and imageIds, so the two arrays must stay the same
         // length.
         wordCount = words.length;

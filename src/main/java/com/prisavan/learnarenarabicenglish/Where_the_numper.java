@@ -189,25 +189,25 @@ public class Where_the_numper extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_where_the_numper);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ImageView numberView1 = (ImageView) findViewById(R.id.where_n1);
-        ImageView numberView2 = (ImageView) findViewById(R.id.where_n2);
-        ImageView numberView3 = (ImageView) findViewById(R.id.where_n3);
-        ImageView numberView4 = (ImageView) findViewById(R.id.where_n4);
-        ImageView numberView5 = (ImageView) findViewById(R.id.where_n5);
-        ImageView numberView6 = (ImageView) findViewById(R.id.where_n6);
-        ImageView numberView7 = (ImageView) findViewById(R.id.where_n7);
-        ImageView numberView8 = (ImageView) findViewById(R.id.where_n8);
-        ImageView numberView9 = (ImageView) findViewById(R.id.where_n9);
-        ImageView numberView10 = (ImageView) findViewById(R.id.where_n10);
-        ImageView numberView11 = (ImageView) findViewById(R.id.where_n11);
-        ImageView numberView12 = (ImageView) findViewById(R.id.where_n12);
-        thirteenthNumberView = (ImageView) findViewById(R.id.where_n13);
-        ImageView numberView14 = (ImageView) findViewById(R.id.where_n14);
-        lastNumberView = (ImageView) findViewById(R.id.where_n15);
-        replayButton = (ImageView) findViewById(R.id.spacerssssimg);
-        ImageView revealButton = (ImageView) findViewById(R.id.qustion_where_get);
+        ImageView numberView1 = findViewById(R.id.where_n1);
+        ImageView numberView2 = findViewById(R.id.where_n2);
+        ImageView numberView3 = findViewById(R.id.where_n3);
+        ImageView numberView4 = findViewById(R.id.where_n4);
+        ImageView numberView5 = findViewById(R.id.where_n5);
+        ImageView numberView6 = findViewById(R.id.where_n6);
+        ImageView numberView7 = findViewById(R.id.where_n7);
+        ImageView numberView8 = findViewById(R.id.where_n8);
+        ImageView numberView9 = findViewById(R.id.where_n9);
+        ImageView numberView10 = findViewById(R.id.where_n10);
+        ImageView numberView11 = findViewById(R.id.where_n11);
+        ImageView numberView12 = findViewById(R.id.where_n12);
+        thirteenthNumberView = findViewById(R.id.where_n13);
+        ImageView numberView14 = findViewById(R.id.where_n14);
+        lastNumberView = findViewById(R.id.where_n15);
+        replayButton = findViewById(R.id.spacerssssimg);
+        ImageView revealButton = findViewById(R.id.qustion_where_get);
 
-        bonusLayout = (LinearLayout) findViewById(R.id.layner15);
+        bonusLayout = findViewById(R.id.layner15);
 
         adContainer = findViewById(R.id.adviewarwhere);
 
