@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -72,7 +74,7 @@ public class HowNumper_En extends AppCompatActivity {
     };
     private MediaPlayer mediaPlayer;
 
-    private void playSlotFeedback(int slot, ImageView view) {
+    private void playSlotFeedback(int number, ImageView view) {
         if (answered) {
             return;
         }
@@ -80,9 +82,9 @@ public class HowNumper_En extends AppCompatActivity {
         if (duckViews[0].getVisibility() != View.VISIBLE) {
             showDucks(targetNumber);
         }
-        // slot is the number shown on the tapped view; a match with targetNumber is the right
+        // number is the one shown on the tapped view; a match with targetNumber is the right
         // answer.
-        if (targetNumber == slot) {
+        if (targetNumber == number) {
             answered = true;
             view.setActivated(true);
             if (mediaPlayer != null) {
@@ -94,18 +96,16 @@ public class HowNumper_En extends AppCompatActivity {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            // nextInt(3) matches the three entries of correctSounds.
-            Random erraProvider = new Random();
-            int erraRandomChoice = erraProvider.nextInt(3);
-            mediaPlayer = MediaPlayer.create(this, correctSounds[erraRandomChoice]);
+            int randomIndex = new Random().nextInt(correctSounds.length);
+            mediaPlayer = MediaPlayer.create(this, correctSounds[randomIndex]);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // The guard keeps completion from updating views or starting a round after
-                    // finish. The length check keeps slot a valid image index.
-                    if (!isFinishing() && numberImages.length > slot) {
-                        view.setImageResource(numberImages[slot]);
+                    // finish. The length check keeps number a valid image index.
+                    if (!isFinishing() && numberImages.length > number) {
+                        view.setImageResource(numberImages[number]);
                         // Proceed to next round after feedback
                         startNewRound();
                     }
@@ -122,16 +122,15 @@ public class HowNumper_En extends AppCompatActivity {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            Random worngProvider = new Random();
-            int worngRandomChoice = worngProvider.nextInt(3);
-            mediaPlayer = MediaPlayer.create(this, wrongSounds[worngRandomChoice]);
+            int randomIndex = new Random().nextInt(wrongSounds.length);
+            mediaPlayer = MediaPlayer.create(this, wrongSounds[randomIndex]);
             mediaPlayer.start();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mp) {
                     if (!isFinishing()) {
                         view.setSelected(false);
-                        if (numberImages.length > slot) {
-                            view.setImageResource(numberImages[slot]);
+                        if (numberImages.length > number) {
+                            view.setImageResource(numberImages[number]);
                         }
                     }
                 }
@@ -146,8 +145,7 @@ public class HowNumper_En extends AppCompatActivity {
                 new int[]{0, 2, 1},
                 new int[]{2, 0, 1}
         };
-        Random slotsRandomIndex = new Random();
-        int randomIndex = slotsRandomIndex.nextInt(4);
+        int randomIndex = new Random().nextInt(4);
         if (randomIndex == 0) {
             return permutations[0];
         }
@@ -298,13 +296,13 @@ public class HowNumper_En extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must come before setContentView. Value 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        // Must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_how_numper_ar);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during play.
-        getWindow().addFlags(128);
+        // Keeps the display awake during play.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         adContainer = findViewById(R.id.adviewhowar);
 
@@ -413,7 +411,9 @@ public class HowNumper_En extends AppCompatActivity {
         });
 
         // Initialize Ads via Handler
-        Handler h = new Handler(new Handler.Callback() {
+        // 1000 is the message "what" code, not a delay. The message is queued on the main looper,
+        // so the ad load and dialog preparation run after onCreate returns.
+        new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 // Skips the ad load if the activity is already closing when the message arrives.
@@ -422,10 +422,7 @@ public class HowNumper_En extends AppCompatActivity {
                 ExitDialog.prepare(HowNumper_En.this);
                 return false;
             }
-        });
-        // 1000 is the message "what" code, not a delay. The message is queued on the main looper,
-        // so the ad load and dialog preparation run after onCreate returns.
-        h.sendEmptyMessage(1000);
+        }).sendEmptyMessage(1000);
 
         // Start the game
         startNewRound();
