@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -293,35 +294,32 @@ public class Gameworld_En extends AppCompatActivity {
             wrongIndex2 = rand.nextInt(wordCount - 1) + 1;
         }
         // Slot (1..3) that holds the correct picture
-        int random1 = new Random().nextInt(4);
-        if (random1 == 0) {
-            random1 = 1;
+        int correctPosition = rand.nextInt(4);
+        if (correctPosition == 0) {
+            correctPosition = 1;
         }
-        if (random1 == 1) {
+        if (correctPosition == 1) {
             photoView1.setImageResource(imageIds[correctIndex]);
             photoView2.setImageResource(imageIds[wrongIndex1]);
             photoView3.setImageResource(imageIds[wrongIndex2]);
             // The tap handlers compare against correctSlot, so it must match the view that got
             // imageIds[correctIndex].
             correctSlot = 1;
-        } else if (random1 == 2) {
+        } else if (correctPosition == 2) {
             photoView1.setImageResource(imageIds[wrongIndex1]);
             photoView2.setImageResource(imageIds[correctIndex]);
             photoView3.setImageResource(imageIds[wrongIndex2]);
             correctSlot = 2;
-        } else if (random1 == 3) {
+        } else if (correctPosition == 3) {
             photoView1.setImageResource(imageIds[wrongIndex2]);
             photoView2.setImageResource(imageIds[wrongIndex1]);
             photoView3.setImageResource(imageIds[correctIndex]);
             correctSlot = 3;
         }
         SpannableStringBuilder str = new SpannableStringBuilder(words[correctIndex]);
-        ForegroundColorSpan fcs = new ForegroundColorSpan(Color.RED);
-        SpannableStringBuilder ssb2 = new SpannableStringBuilder(str);
-        // 18 is SPAN_INCLUSIVE_INCLUSIVE. The span covers only the first character, so every entry
-        // in words must be non-empty.
-        ssb2.setSpan(fcs, 0, 1, 18);
-        wordLabel.setText(ssb2);
+        // The span covers only the first character, so every entry in words must be non-empty.
+        str.setSpan(new ForegroundColorSpan(Color.RED), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        wordLabel.setText(str);
         // Only one prompt or feedback player is kept in the field. The old one is stopped and
         // released before it is replaced, so its native resources are freed.
         if (mediaPlayer != null) {
@@ -394,7 +392,8 @@ public class Gameworld_En extends AppCompatActivity {
 
         // Bound to the main thread's looper. The message is handled only after onCreate returns,
         // so the banner and dialog loading do not hold up the first layout.
-        Handler h = new Handler(new Handler.Callback() {
+        // 1000 is the message's what code, not a delay. The message is queued at once.
+        new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
 
@@ -406,9 +405,7 @@ public class Gameworld_En extends AppCompatActivity {
                 return false;
 
             }
-        });
-        // 1000 is the message's what code, not a delay. The message is queued at once.
-        h.sendEmptyMessage(1000);
+        }).sendEmptyMessage(1000);
 
 
         photoView1.setOnClickListener(new View.OnClickListener() {
@@ -419,9 +416,9 @@ public class Gameworld_En extends AppCompatActivity {
                     return;
                 }
                 // Yields 1 or 2 only: 0 folds into 1, so index 1 is picked two times in three.
-                int random2 = new Random().nextInt(3);
-                if (random2 == 0) {
-                    random2 = 1;
+                int sound = new Random().nextInt(3);
+                if (sound == 0) {
+                    sound = 1;
                 }
 
                 if (correctSlot == 1) {
@@ -436,7 +433,7 @@ public class Gameworld_En extends AppCompatActivity {
 
                     }
 
-                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, correctSounds[random2]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, correctSounds[sound]);
                     mediaPlayer.start();
                     photoView1.setImageResource(R.drawable.correct);
 
@@ -464,7 +461,7 @@ public class Gameworld_En extends AppCompatActivity {
 
                     }
 
-                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, wrongSounds[random2]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, wrongSounds[sound]);
                     mediaPlayer.start();
                     photoView1.setImageResource(R.drawable.wrong);
 
@@ -483,9 +480,9 @@ public class Gameworld_En extends AppCompatActivity {
                 if (answered) {
                     return;
                 }
-                int random2 = new Random().nextInt(3);
-                if (random2 == 0) {
-                    random2 = 1;
+                int sound = new Random().nextInt(3);
+                if (sound == 0) {
+                    sound = 1;
                 }
                 // Same flow as slot 1: a correct tap waits for its sound, then starts a new round.
                 if (correctSlot == 2) {
@@ -500,7 +497,7 @@ public class Gameworld_En extends AppCompatActivity {
 
                     }
 
-                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, correctSounds[random2]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, correctSounds[sound]);
                     mediaPlayer.start();
                     photoView2.setImageResource(R.drawable.correct);
 
@@ -526,7 +523,7 @@ public class Gameworld_En extends AppCompatActivity {
 
                     }
 
-                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, wrongSounds[random2]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, wrongSounds[sound]);
                     mediaPlayer.start();
 
                     photoView2.setImageResource(R.drawable.wrong);
@@ -547,9 +544,9 @@ public class Gameworld_En extends AppCompatActivity {
                 if (answered) {
                     return;
                 }
-                int random2 = new Random().nextInt(3);
-                if (random2 == 0) {
-                    random2 = 1;
+                int sound = new Random().nextInt(3);
+                if (sound == 0) {
+                    sound = 1;
                 }
 
                 // Same flow as slot 1, for the third picture.
@@ -565,7 +562,7 @@ public class Gameworld_En extends AppCompatActivity {
 
                     }
 
-                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, correctSounds[random2]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, correctSounds[sound]);
                     mediaPlayer.start();
                     photoView3.setImageResource(R.drawable.correct);
 
@@ -591,7 +588,7 @@ public class Gameworld_En extends AppCompatActivity {
 
                     }
 
-                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, wrongSounds[random2]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_En.this, wrongSounds[sound]);
                     mediaPlayer.start();
                     photoView3.setImageResource(R.drawable.wrong);
 
