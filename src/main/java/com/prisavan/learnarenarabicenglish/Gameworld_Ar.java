@@ -159,10 +159,9 @@ public class Gameworld_Ar extends AppCompatActivity {
         while (thirdIndex == correctIndex || thirdIndex == secondIndex) {
             thirdIndex = random.nextInt(wordCount - 1) + 1;
         }
-        Random random2 = new Random();
         // Draws 0..3, with 0 mapped to 1. Slot 1 therefore holds the answer for 2 of 4 draws, and
         // slots 2 and 3 for one each.
-        int correctposition = random2.nextInt(4);
+        int correctposition = random.nextInt(4);
         if (correctposition==0){
             correctposition =1;
         }
@@ -182,12 +181,10 @@ public class Gameworld_Ar extends AppCompatActivity {
             photoView3.setImageResource(pictures[correctIndex]);
             correctSlot =3;
         }
-        SpannableStringBuilder builder = new SpannableStringBuilder(words[correctIndex]);
-        ForegroundColorSpan d = new ForegroundColorSpan(Color.RED);
-        SpannableStringBuilder str = new SpannableStringBuilder(builder);
+        SpannableStringBuilder str = new SpannableStringBuilder(words[correctIndex]);
         // Colors only the first character. The span [0,1) needs a non-empty word; every entry in
         // words is non-empty.
-        str.setSpan(d, 0, 1,Spannable.SPAN_INCLUSIVE_INCLUSIVE );
+        str.setSpan(new ForegroundColorSpan(Color.RED), 0, 1,Spannable.SPAN_INCLUSIVE_INCLUSIVE );
         wordText.setText(str);
         // The field holds one player at a time; the previous one is stopped and released before it
         // is replaced.
@@ -266,8 +263,7 @@ public class Gameworld_Ar extends AppCompatActivity {
                 if (answered) {
                     return;
                 }
-                Random ran =new Random();
-                int sound =ran.nextInt(3);
+                int sound =new Random().nextInt(3);
                 if (sound==0){
                     sound =1;
                 }
@@ -318,10 +314,9 @@ public class Gameworld_Ar extends AppCompatActivity {
                 if (answered) {
                     return;
                 }
-                Random ran2 =new Random();
-                int sound2 =ran2.nextInt(3);
-                if (sound2==0){
-                    sound2 =1;
+                int sound =new Random().nextInt(3);
+                if (sound==0){
+                    sound =1;
                 }
                 if (correctSlot==2){
                     answered = true;
@@ -332,7 +327,7 @@ public class Gameworld_Ar extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld_Ar.this, correctSounds[sound2]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_Ar.this, correctSounds[sound]);
                     mediaPlayer.start();
                     photoView2.setImageResource(R.drawable.correct);
                     photoView2.setAnimation(AnimationUtils.loadAnimation(Gameworld_Ar.this, R.anim.zoom_out));
@@ -352,7 +347,7 @@ public class Gameworld_Ar extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld_Ar.this, wrongSounds[sound2]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_Ar.this, wrongSounds[sound]);
                     mediaPlayer.start();
                     photoView2.setImageResource(R.drawable.wrong);
                     photoView2.setAnimation(AnimationUtils.loadAnimation(Gameworld_Ar.this, R.anim.zoom_out));
@@ -365,10 +360,9 @@ public class Gameworld_Ar extends AppCompatActivity {
                 if (answered) {
                     return;
                 }
-            Random ran3 =new Random();
-            int sound3 =ran3.nextInt(3);
-                if (sound3==0){
-                    sound3 =1;
+            int sound =new Random().nextInt(3);
+                if (sound==0){
+                    sound =1;
                 }
                 if (correctSlot==3){
                     answered = true;
@@ -379,7 +373,7 @@ public class Gameworld_Ar extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld_Ar.this, correctSounds[sound3]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_Ar.this, correctSounds[sound]);
                     mediaPlayer.start();
                     photoView3.setImageResource(R.drawable.correct);
                     photoView3.setAnimation(AnimationUtils.loadAnimation(Gameworld_Ar.this, R.anim.zoom_out));
@@ -399,7 +393,7 @@ public class Gameworld_Ar extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld_Ar.this, wrongSounds[sound3]);
+                    mediaPlayer = MediaPlayer.create(Gameworld_Ar.this, wrongSounds[sound]);
                     mediaPlayer.start();
                     photoView3.setImageResource(R.drawable.wrong);
                     photoView3.setAnimation(AnimationUtils.loadAnimation(Gameworld_Ar.this, R.anim.zoom_out));
