@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -31,7 +32,7 @@ import java.util.Random;
  * round when that sound ends. A wrong tap marks the picture and leaves the round open.
  */
 public class Gameworld extends AppCompatActivity {
-    private ImageView photoOne, photoOne2, photoOne3;
+    private ImageView photoView1, photoView2, photoView3;
     private int correctPhoto;
     /** True from a right tap until the next round starts; taps then would cut its sound short. */
     private boolean answered;
@@ -151,34 +152,31 @@ public class Gameworld extends AppCompatActivity {
         while (choiceTwo == targetIndex || choiceTwo == choiceOne) {
             choiceTwo = rand.nextInt(wordCount - 1) + 1;
         }
-        Random random2 = new Random();
-        int randomNumber4 = random2.nextInt(4);
-        if (randomNumber4 == 0) {
-            randomNumber4 = 1;
+        int correctPosition = rand.nextInt(4);
+        if (correctPosition == 0) {
+            correctPosition = 1;
         }
         // Every draw lands in one of these three branches. correctPhoto records which view (1 to
         // 3) holds the target, and the click handlers compare against it.
-        if (randomNumber4 == 1){
-            photoOne.setImageResource(images[targetIndex]);
-            photoOne2.setImageResource(images[choiceOne]);
-            photoOne3.setImageResource(images[choiceTwo]);
+        if (correctPosition == 1){
+            photoView1.setImageResource(images[targetIndex]);
+            photoView2.setImageResource(images[choiceOne]);
+            photoView3.setImageResource(images[choiceTwo]);
             correctPhoto = 1;
-        }else if (randomNumber4 == 2){
-            photoOne.setImageResource(images[choiceOne]);
-            photoOne2.setImageResource(images[targetIndex]);
-            photoOne3.setImageResource(images[choiceTwo]);
+        }else if (correctPosition == 2){
+            photoView1.setImageResource(images[choiceOne]);
+            photoView2.setImageResource(images[targetIndex]);
+            photoView3.setImageResource(images[choiceTwo]);
             correctPhoto = 2;
-        }else if (randomNumber4 == 3) {
-            photoOne.setImageResource(images[choiceTwo]);
-            photoOne2.setImageResource(images[choiceOne]);
-            photoOne3.setImageResource(images[targetIndex]);
+        }else if (correctPosition == 3) {
+            photoView1.setImageResource(images[choiceTwo]);
+            photoView2.setImageResource(images[choiceOne]);
+            photoView3.setImageResource(images[targetIndex]);
             correctPhoto = 3;
         }
-        SpannableStringBuilder result = new SpannableStringBuilder(words[targetIndex]);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
-        SpannableStringBuilder span = new SpannableStringBuilder(result);
+        SpannableStringBuilder span = new SpannableStringBuilder(words[targetIndex]);
         // The span covers the first character, so every entry in words must be non-empty.
-        span.setSpan(redSpan,0,1,span.SPAN_INCLUSIVE_INCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(Color.RED),0,1,Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         promptText.setText(span);
         // The previous player is released before a new one is created so its native resources are
         // freed. It is stopped first only if it is still running.
@@ -226,9 +224,9 @@ public class Gameworld extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_gameworld);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        photoOne = findViewById(R.id.photogmae_1);
-        photoOne2 = findViewById(R.id.photogmae_2);
-        photoOne3 = findViewById(R.id.photogmae_3);
+        photoView1 = findViewById(R.id.photogmae_1);
+        photoView2 = findViewById(R.id.photogmae_2);
+        photoView3 = findViewById(R.id.photogmae_3);
         promptText = findViewById(R.id.text_gameworld);
         // nextRound draws indices below this count, so it must be set before the first round.
         wordCount = words.length;
@@ -269,16 +267,15 @@ public class Gameworld extends AppCompatActivity {
                 return false;
             }
         }).sendEmptyMessage(1000);
-        photoOne.setOnClickListener(new View.OnClickListener() {
+        photoView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (answered) {
                     return;
                 }
-                Random random = new Random();
-                int randomNumber = random.nextInt(3);
-                if (randomNumber == 0) {
-                    randomNumber = 1;
+                int sound = new Random().nextInt(3);
+                if (sound == 0) {
+                    sound = 1;
                 }
                 // Any earlier sound is cut off, so rapid taps never overlap two players.
                 if (correctPhoto == 1) {
@@ -290,10 +287,10 @@ public class Gameworld extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld.this, correctSounds[randomNumber]);
+                    mediaPlayer = MediaPlayer.create(Gameworld.this, correctSounds[sound]);
                     mediaPlayer.start();
-                    photoOne.setImageResource(R.drawable.correct);
-                    photoOne.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
+                    photoView1.setImageResource(R.drawable.correct);
+                    photoView1.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
                     // The round only advances once the correct sound has finished. isFinishing
                     // keeps a late completion from starting a new round and player while the
                     // screen closes.
@@ -313,23 +310,22 @@ public class Gameworld extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld.this, wrongSounds[randomNumber]);
+                    mediaPlayer = MediaPlayer.create(Gameworld.this, wrongSounds[sound]);
                     mediaPlayer.start();
-                    photoOne.setImageResource(R.drawable.wrong);
-                    photoOne.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
+                    photoView1.setImageResource(R.drawable.wrong);
+                    photoView1.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
                 }
             }
         });
-        photoOne2.setOnClickListener(new View.OnClickListener() {
+        photoView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (answered) {
                     return;
                 }
-                Random random = new Random();
-                int randomNumber = random.nextInt(3);
-                if (randomNumber == 0) {
-                    randomNumber = 1;
+                int sound = new Random().nextInt(3);
+                if (sound == 0) {
+                    sound = 1;
                 }
                 // Same flow as the first picture, checked against position 2.
                 if (correctPhoto == 2){
@@ -341,10 +337,10 @@ public class Gameworld extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld.this,correctSounds[randomNumber]);
+                    mediaPlayer = MediaPlayer.create(Gameworld.this,correctSounds[sound]);
                     mediaPlayer.start();
-                    photoOne2.setImageResource(R.drawable.correct);
-                    photoOne2.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
+                    photoView2.setImageResource(R.drawable.correct);
+                    photoView2.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -361,23 +357,22 @@ public class Gameworld extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld.this,wrongSounds[randomNumber]);
+                    mediaPlayer = MediaPlayer.create(Gameworld.this,wrongSounds[sound]);
                     mediaPlayer.start();
-                    photoOne2.setImageResource(R.drawable.wrong);
-                    photoOne2.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
+                    photoView2.setImageResource(R.drawable.wrong);
+                    photoView2.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
                 }
             }
         });
-        photoOne3.setOnClickListener(new View.OnClickListener() {
+        photoView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (answered) {
                     return;
                 }
-                Random random = new Random();
-                int randomNumber = random.nextInt(3);
-                if (randomNumber == 0) {
-                    randomNumber = 1;
+                int sound = new Random().nextInt(3);
+                if (sound == 0) {
+                    sound = 1;
                 }
                 // Same flow as the first picture, checked against position 3.
                 if (correctPhoto == 3){
@@ -389,10 +384,10 @@ public class Gameworld extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld.this,correctSounds[randomNumber]);
+                    mediaPlayer = MediaPlayer.create(Gameworld.this,correctSounds[sound]);
                     mediaPlayer.start();
-                    photoOne3.setImageResource(R.drawable.correct);
-                    photoOne3.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
+                    photoView3.setImageResource(R.drawable.correct);
+                    photoView3.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
@@ -409,10 +404,10 @@ public class Gameworld extends AppCompatActivity {
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    mediaPlayer = MediaPlayer.create(Gameworld.this,wrongSounds[randomNumber]);
+                    mediaPlayer = MediaPlayer.create(Gameworld.this,wrongSounds[sound]);
                     mediaPlayer.start();
-                    photoOne3.setImageResource(R.drawable.wrong);
-                    photoOne3.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
+                    photoView3.setImageResource(R.drawable.wrong);
+                    photoView3.setAnimation(AnimationUtils.loadAnimation(Gameworld.this,R.anim.zoom_out));
                 }
             }
         });
@@ -423,9 +418,9 @@ public class Gameworld extends AppCompatActivity {
     protected void onDestroy() {
         // The pictures are cleared so the views drop their drawables before the activity goes
         // away.
-        photoOne.setImageDrawable(null);
-        photoOne2.setImageDrawable(null);
-        photoOne3.setImageDrawable(null);
+        photoView1.setImageDrawable(null);
+        photoView2.setImageDrawable(null);
+        photoView3.setImageDrawable(null);
         correctSounds = null;
         if (bannerAd != null) {
             // The banner is detached from its container before bannerAd.a() is called on it.
