@@ -62,10 +62,10 @@ public class Where_the_numper_En extends AppCompatActivity {
      */
     boolean answered;
     private FrameLayout adContainer;
-    private LinearLayout questionLayout;
+    private LinearLayout bonusLayout;
     ImageView img13;
     ImageView img15;
-    ImageView questionImage;
+    ImageView replayButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,9 +91,9 @@ public class Where_the_numper_En extends AppCompatActivity {
         ImageView img14 = findViewById(R.id.where_n14_en);
         img15 = findViewById(R.id.where_n15_en);
 
-        questionImage = findViewById(R.id.spacerssssimg_en);
-        ImageView askButton = findViewById(R.id.qustion_where_get_en);
-        questionLayout = findViewById(R.id.layner15_en);
+        replayButton = findViewById(R.id.spacerssssimg_en);
+        ImageView revealButton = findViewById(R.id.qustion_where_get_en);
+        bonusLayout = findViewById(R.id.layner15_en);
 
         adContainer = findViewById(R.id.adviewarwhereen);
         // The message is sent at once; 1000 is only the message code, not a delay. It is handled
@@ -114,7 +114,7 @@ public class Where_the_numper_En extends AppCompatActivity {
         // Position i holds the image for answer i + 1, matching checkAnswer's argument minus one.
         imageViews = new ImageView[]{img1, img2, img3, img4, img5, img6, img7, img8, img9, img10, img11, img12, img13, img14, img15};
 
-        questionImage.setOnClickListener(new View.OnClickListener() {
+        replayButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (answered) {
                     return;
@@ -135,7 +135,7 @@ public class Where_the_numper_En extends AppCompatActivity {
         });
 
         // The hint replays the zoom animation on the image that holds the right answer.
-        askButton.setOnClickListener(new View.OnClickListener() {
+        revealButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Animation zoomOut = AnimationUtils.loadAnimation(Where_the_numper_En.this, R.anim.zoom_out);
                 int index = targetIndex - 1;
@@ -290,7 +290,7 @@ public class Where_the_numper_En extends AppCompatActivity {
             // 1 lookups require.
             targetIndex = new Random().nextInt(15) + 1;
             // Nothing here hides this layout again once it is shown.
-            questionLayout.setVisibility(View.VISIBLE);
+            bonusLayout.setVisibility(View.VISIBLE);
         } else {
             targetIndex = new Random().nextInt(10) + 1;
         }
