@@ -11,9 +11,9 @@ class CompletionSoundListener implements MediaPlayer.OnCompletionListener {
     final Where_the_numper_En activity;
     final int index;
 
-    CompletionSoundListener(Where_the_numper_En whereActivity, int i) {
+    CompletionSoundListener(Where_the_numper_En whereActivity, int index) {
         activity = whereActivity;
-        index = i;
+        this.index = index;
     }
 
     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -25,7 +25,6 @@ class CompletionSoundListener implements MediaPlayer.OnCompletionListener {
             activity.mediaPlayer = null;
         }
 
-        Where_the_numper_En activity = this.activity;
         activity.mediaPlayer = MediaPlayer.create(activity, R.raw.okyy);
         activity.mediaPlayer.start();
         activity.mediaPlayer.setOnCompletionListener(new ImageRevealListener(this));
