@@ -30,13 +30,13 @@ public class Ennupmer extends androidx.appcompat.app.AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_ennupmer);
-        ImageView imageenum =findViewById(R.id.img_numperen);
+        ImageView numbersTile =findViewById(R.id.img_numperen);
 
         adLayout = findViewById(R.id.adviewaren);
 
 
-        ImageView all_countriesen = findViewById(R.id.all_numperen);
-        ImageView imageView2en = findViewById(R.id.imaghowen);
+        ImageView findNumberTile = findViewById(R.id.all_numperen);
+        ImageView countTile = findViewById(R.id.imaghowen);
 
 
         Display display = getWindowManager().getDefaultDisplay();
@@ -49,11 +49,11 @@ public class Ennupmer extends androidx.appcompat.app.AppCompatActivity {
         int newHeight = size.y / 3;
         // One params object is shared by all three tiles, so a change to it affects every tile.
         // Margins are raw pixels.
-        LinearLayout.LayoutParams imagePar = new LinearLayout.LayoutParams(newWidth, newHeight);
-        imagePar.setMargins(10, 10, 10, 10);
-        all_countriesen.setLayoutParams(imagePar);
-        imageenum.setLayoutParams(imagePar);
-        imageView2en.setLayoutParams(imagePar);
+        LinearLayout.LayoutParams tileParams = new LinearLayout.LayoutParams(newWidth, newHeight);
+        tileParams.setMargins(10, 10, 10, 10);
+        findNumberTile.setLayoutParams(tileParams);
+        numbersTile.setLayoutParams(tileParams);
+        countTile.setLayoutParams(tileParams);
 
         // 1000 is the message code, not a delay. The banner loads on a later main-loop pass and is
         // skipped if the screen is already finishing.
@@ -67,14 +67,14 @@ public class Ennupmer extends androidx.appcompat.app.AppCompatActivity {
             }
         }).sendEmptyMessage(1000);
 
-        all_countriesen.setOnClickListener(new View.OnClickListener() {
+        findNumberTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Ennupmer.this, Where_the_numper_En.class);
                 startActivity(i);
             }
         });
-        imageView2en.setOnClickListener(new View.OnClickListener() {
+        countTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Ennupmer.this, HowNumper_En.class);
@@ -96,16 +96,16 @@ public class Ennupmer extends androidx.appcompat.app.AppCompatActivity {
 
 
 
-         imageenum.setPadding(5, 5, 5, 5);
+         numbersTile.setPadding(5, 5, 5, 5);
 
 
         animationDrawable.setOneShot(false); // Set to true if you want the animation to play only once
 
 
 
-        imageenum.setImageDrawable(animationDrawable);
+        numbersTile.setImageDrawable(animationDrawable);
 
-        imageenum.setOnClickListener(new View.OnClickListener() {
+        numbersTile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Ennupmer.this, En_mumper_acti.class);
