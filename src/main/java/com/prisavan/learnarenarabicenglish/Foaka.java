@@ -19,8 +19,8 @@ public class Foaka extends androidx.appcompat.app.AppCompatActivity {
     FruitFragment fruitFragment;
 
     /**
-     * rawIds, arabicNames, arabicWords and imageIds line up by index, 14 entries each. Adding or
-     * removing a fruit means changing all four at the same position.
+     * rawIds, arabicInitials, arabicWords and imageIds line up by index, 14 entries each. Adding
+     * or removing a fruit means changing all four at the same position.
      */
     int[] rawIds = {
             R.raw.far1,
@@ -39,7 +39,7 @@ public class Foaka extends androidx.appcompat.app.AppCompatActivity {
             R.raw.far22      // كيوي
     };
 
-    String[] arabicNames = {
+    String[] arabicInitials = {
             "أ",       // أناناس
             "ب",       // برتقال
             "ت",       // تفاح

@@ -43,7 +43,7 @@ public class FruitFragment extends Fragment {
         if (host instanceof Foaka) {
             Foaka foaka = (Foaka) host;
             words = foaka.arabicWords;
-            letters = foaka.arabicNames;
+            letters = foaka.arabicInitials;
             images = foaka.imageIds;
             sounds = foaka.rawIds;
         } else if (host instanceof Foakaen) {
