@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -29,7 +30,7 @@ import com.prisavan.learnarenarabicenglish.R;
 public class RateAppDialog extends Dialog implements View.OnClickListener {
 
     // Set to 1 once a face is picked; the OK button does nothing before that.
-    private int rating;
+    private int facePicked;
     private ImageView badIcon;
     private ImageView happyIcon;
     private ImageView medIcon;
@@ -47,7 +48,7 @@ public class RateAppDialog extends Dialog implements View.OnClickListener {
         if (view.getId() == R.id.rate_habi) {
             this.happyIcon.setColorFilter(null);
             this.rateText.setText(getContext().getString(R.string.rate_nic));
-            this.rating = 1;
+            this.facePicked = 1;
             this.selectedRating = 1;
             this.okButton.setTextColor(getContext().getResources().getColor(R.color.blue));
             // The translucent black filter dims the faces that are not picked. Clearing the filter
@@ -55,7 +56,7 @@ public class RateAppDialog extends Dialog implements View.OnClickListener {
             this.medIcon.setColorFilter(Color.parseColor("#77000000"));
             this.badIcon.setColorFilter(Color.parseColor("#77000000"));
         } else if (view.getId() == R.id.rate_med) {
-            this.rating = 1;
+            this.facePicked = 1;
             this.rateText.setText(getContext().getString(R.string.rate_des));
             this.selectedRating = 2;
             this.okButton.setTextColor(getContext().getResources().getColor(R.color.blue));
@@ -63,7 +64,7 @@ public class RateAppDialog extends Dialog implements View.OnClickListener {
             this.happyIcon.setColorFilter(Color.parseColor("#77000000"));
             this.badIcon.setColorFilter(Color.parseColor("#77000000"));
         } else if (view.getId() == R.id.rate_bad) {
-            this.rating = 1;
+            this.facePicked = 1;
             this.okButton.setTextColor(getContext().getResources().getColor(R.color.blue));
             this.badIcon.setColorFilter(null);
             this.happyIcon.setColorFilter(Color.parseColor("#77000000"));
@@ -71,16 +72,16 @@ public class RateAppDialog extends Dialog implements View.OnClickListener {
             this.rateText.setText(getContext().getString(R.string.rate_des));
             this.selectedRating = 3;
         } else if (view.getId() == R.id.rate_ok) {
-            if (this.rating != 1) {
+            if (this.facePicked != 1) {
                 return;
             }
             if (this.selectedRating == 1) {
                 try {
                     // The market: scheme needs a store app to handle it. If none resolves, the
                     // https listing for the same package is opened instead.
-                    getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getContext().getPackageName())));
+                    getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
                 } catch (ActivityNotFoundException e) {
-                    getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
+                    getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
                 }
             } else {
                 // Medium and bad picks skip the store and open a text prompt. That prompt, not
@@ -92,23 +93,23 @@ public class RateAppDialog extends Dialog implements View.OnClickListener {
                 builder.setCancelable(true);
                 builder.setNegativeButton(getContext().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Cancelling the feedback prompt still counts as answered and closes the
                         // rating dialog too.
-                        RateAppDialog.this.getContext().getSharedPreferences("all", 0).edit().putInt("rete_set", 1).apply();
+                        RateAppDialog.this.getContext().getSharedPreferences("all", Context.MODE_PRIVATE).edit().putInt("rete_set", 1).apply();
                         RateAppDialog.this.dismiss();
                     }
                 });
                 builder.setPositiveButton(getContext().getString(R.string.send), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        RateAppDialog.this.getContext().getSharedPreferences("all", 0).edit().putInt("rete_set", 1).apply();
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        RateAppDialog.this.getContext().getSharedPreferences("all", Context.MODE_PRIVATE).edit().putInt("rete_set", 1).apply();
                         String note = editText.getText().toString();
                         if (!note.isEmpty()) {
-                            // Volley method 0 is GET, so the note travels URL-encoded in the query
-                            // string. Both callbacks dismiss the dialog, which does nothing if it
-                            // is already gone.
-                            Volley.newRequestQueue(RateAppDialog.this.getContext()).add(new StringRequest(0, "https://www.feedback.example/learnarabic/feedback?note=" + Uri.encode(note), new Response.Listener<String>() {
+                            // A GET, so the note travels URL-encoded in the query string. Both
+                            // callbacks dismiss the dialog, which does nothing if it is already
+                            // gone.
+                            Volley.newRequestQueue(RateAppDialog.this.getContext()).add(new StringRequest(Request.Method.GET, "https://www.feedback.example/learnarabic/feedback?note=" + Uri.encode(note), new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
                                     RateAppDialog.this.dismiss();
@@ -125,17 +126,17 @@ public class RateAppDialog extends Dialog implements View.OnClickListener {
                         }
                         // An empty note sends nothing. The flag is saved, but this dialog stays
                         // open so the user can pick again.
-                        RateAppDialog.this.getContext().getSharedPreferences("all", 0).edit().putInt("rete_set", 1).apply();
+                        RateAppDialog.this.getContext().getSharedPreferences("all", Context.MODE_PRIVATE).edit().putInt("rete_set", 1).apply();
                     }
                 });
                 builder.show();
                 // Returning here keeps the shared save-and-dismiss below for the happy path only.
                 return;
             }
-            getContext().getSharedPreferences("all", 0).edit().putInt("rete_set", 1).apply();
+            getContext().getSharedPreferences("all", Context.MODE_PRIVATE).edit().putInt("rete_set", 1).apply();
             dismiss();
         } else if (view.getId() == R.id.rate_cancel) {
-            getContext().getSharedPreferences("all", 0).edit().putInt("rete_set", 1).apply();
+            getContext().getSharedPreferences("all", Context.MODE_PRIVATE).edit().putInt("rete_set", 1).apply();
             dismiss();
         }
     }
