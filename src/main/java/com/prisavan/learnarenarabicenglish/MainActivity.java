@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSharedPreferences("all", 0).getInt("rete_set", 0) != 1) {
+        if (getSharedPreferences("all", MODE_PRIVATE).getInt("rete_set", 0) != 1) {
             new RateAppDialog(this, R.style.Theme_AppCompat_Light_Dialog).show();
         } else {
             super.onBackPressed();

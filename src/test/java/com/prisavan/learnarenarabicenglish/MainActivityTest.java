@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
 
         dialog.findViewById(R.id.rate_cancel).performClick();
-        assertEquals(1, main.getSharedPreferences("all", 0).getInt("rete_set", 0));
+        assertEquals(1, main.getSharedPreferences("all", Context.MODE_PRIVATE).getInt("rete_set", 0));
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -40,7 +41,7 @@ public class RateAppDialogTest {
     }
 
     private int rated() {
-        return main.getSharedPreferences("all", 0).getInt("rete_set", 0);
+        return main.getSharedPreferences("all", Context.MODE_PRIVATE).getInt("rete_set", 0);
     }
 
     private void tap(int id) {
