@@ -5,11 +5,11 @@ import java.util.Arrays;
 final class ByteArrayCertificate extends CertificateBase {
     private final byte[] bytes;
 
-    ByteArrayCertificate(byte[] bArr) {
+    ByteArrayCertificate(byte[] bytes) {
         // Shorter arrays are zero-padded for the hash. The full array is kept as given, not
         // copied.
-        super(Arrays.copyOfRange(bArr, 0, 25));
-        this.bytes = bArr;
+        super(Arrays.copyOfRange(bytes, 0, 25));
+        this.bytes = bytes;
     }
 
     @Override

@@ -17,10 +17,10 @@ import n2.q1_2;
 abstract class CertificateBase extends p1_2 {
     private final int hash;
 
-    protected CertificateBase(byte[] bArr) {
+    protected CertificateBase(byte[] prefix) {
         // Only a 25-byte prefix is accepted, and the hash covers just those bytes.
-        Preconditions.checkArgument(bArr.length == 25);
-        hash = Arrays.hashCode(bArr);
+        Preconditions.checkArgument(prefix.length == 25);
+        hash = Arrays.hashCode(prefix);
     }
 
     protected static byte[] getLatin1Bytes(String str) {

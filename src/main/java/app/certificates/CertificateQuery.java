@@ -33,15 +33,15 @@ public final class CertificateQuery extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // Each value is tagged with field ids 1 to 5, so the creator has to read them under the
         // same ids.
-        int a = SafeParcelWriter.beginObjectHeader(parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, this.packageName, false);
         SafeParcelWriter.writeBoolean(parcel, 2, this.allowTestKeys);
         SafeParcelWriter.writeBoolean(parcel, 3, this.allowGoogleKeys);
         SafeParcelWriter.writeIBinder(parcel, 4, (IBinder) ObjectWrapper.wrap(this.context), false);
         SafeParcelWriter.writeBoolean(parcel, 5, this.requireSignature);
-        SafeParcelWriter.finishObjectHeader(parcel, a);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

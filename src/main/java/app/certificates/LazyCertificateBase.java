@@ -6,11 +6,11 @@ abstract class LazyCertificateBase extends CertificateBase {
     /**
      * A shared empty reference lets the first call compute without a separate null check.
      */
-    private static final WeakReference emptyRef = new WeakReference((Object) null);
+    private static final WeakReference emptyRef = new WeakReference(null);
     private WeakReference cachedRef = emptyRef;
 
-    LazyCertificateBase(byte[] bArr) {
-        super(bArr);
+    LazyCertificateBase(byte[] prefix) {
+        super(prefix);
     }
 
     protected abstract byte[] computeCertificateBytes();
@@ -18,17 +18,17 @@ abstract class LazyCertificateBase extends CertificateBase {
     // Recomputes the bytes whenever the weakly held copy has been collected.
     @Override
     final byte[] getCertificateBytes() {
-        byte[] bArr;
+        byte[] bytes;
         // Locking stops two threads from computing together and replacing each other's cached
         // reference.
         synchronized (this) {
             // Holding the array in a local keeps it from being collected before it is returned.
-            bArr = (byte[]) cachedRef.get();
-            if (bArr == null) {
-                bArr = computeCertificateBytes();
-                cachedRef = new WeakReference(bArr);
+            bytes = (byte[]) cachedRef.get();
+            if (bytes == null) {
+                bytes = computeCertificateBytes();
+                cachedRef = new WeakReference(bytes);
             }
         }
-        return bArr;
+        return bytes;
     }
 }

@@ -25,12 +25,8 @@ public final class AdLoadTask implements Runnable {
 
             @Override
             public final void run() {
-                Context context = this.context;
-                AdRequest adRequest = this.request;
-                AdConfig adConfig = this.config;
-
                 // A null config stays null. Otherwise toInternal() runs here, on the executing
                 // thread, not when the task was created.
-                new a80(context, adRequest, adConfig == null ? null : adConfig.toInternal()).b(this.callback);
+                new a80(this.context, this.request, this.config == null ? null : this.config.toInternal()).b(this.callback);
             }
         }

@@ -22,31 +22,31 @@ public abstract class ll extends fj implements ml {
         if (iBinder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.appopen.client.IAppOpenAdLoadCallback");
-        if (queryLocalInterface instanceof ml) {
-            return (ml) queryLocalInterface;
+        IInterface local = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.appopen.client.IAppOpenAdLoadCallback");
+        if (local instanceof ml) {
+            return (ml) local;
         }
         return new kl(iBinder);
     }
 
     @Override
-    protected final boolean u5(int i, Parcel parcel, Parcel reply, int flags) {
-        if (i == 1) {
-            IBinder readStrongBinder = parcel.readStrongBinder();
+    protected final boolean u5(int code, Parcel parcel, Parcel reply, int flags) {
+        if (code == 1) {
+            IBinder binder = parcel.readStrongBinder();
             jl appOpenAd = null;
             // A null binder leaves appOpenAd null, and t3 is still called with it.
-            if (readStrongBinder != null) {
-                IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.ads.internal.appopen.client.IAppOpenAd");
-                if (queryLocalInterface instanceof jl) {
-                    appOpenAd = (jl) queryLocalInterface;
+            if (binder != null) {
+                IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.appopen.client.IAppOpenAd");
+                if (local instanceof jl) {
+                    appOpenAd = (jl) local;
                 } else {
-                    appOpenAd = new hl(readStrongBinder);
+                    appOpenAd = new hl(binder);
                 }
             }
             gj.c(parcel);
             t3(appOpenAd);
-        } else if (i != 2) {
-            if (i != 3) {
+        } else if (code != 2) {
+            if (code != 3) {
                 return false;
             }
             core.AdResponseParcel adResponseParcel = (core.AdResponseParcel) gj.a(parcel, core.AdResponseParcel.CREATOR);
